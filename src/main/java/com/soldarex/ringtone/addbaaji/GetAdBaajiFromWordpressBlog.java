@@ -1,0 +1,58 @@
+package com.soldarex.ringtone.addbaaji;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class GetAdBaajiFromWordpressBlog {
+	public String getDownloadLinkFormWordpressBlog(String requestedSongName){
+
+		StringBuffer wholePage = fetchWholePage();
+
+		String wordPressSongLink = parseSongLink(wholePage, requestedSongName);
+
+		return wordPressSongLink;
+	}
+
+	private String parseSongLink(StringBuffer wholePage, String requestedSongName) {
+		String adBaajisString = null;
+		try{
+			// Takes the text after the last occurrence of the key, skips four characters, and
+			// reads up to the next "####". For example, "WORDPRESS_ADBAAJI####p$$$$n####" gives
+			// "p$$$$n". If no closing "####" follows, substring throws and null is returned.
+			int startIndex = wholePage.lastIndexOf(requestedSongName);
+			int endIndex = wholePage.indexOf("####",startIndex + requestedSongName.length() +4);
+
+			adBaajisString = wholePage.substring(startIndex + requestedSongName.length() +4, endIndex);
+		}catch(Exception exception){			
+		}
+		return adBaajisString;
+	}
+
+	
+	public StringBuffer fetchWholePage(){
+		StringBuffer wholePage = new StringBuffer();
+		// Network or read errors are swallowed, and whatever was read so far is returned, possibly
+		// empty.
+		try {
+			URL url = new URL("https://promo-blog.example/2014/02/08/addbaajius/");
+
+			// Get connection
+			URLConnection urlConnection = url.openConnection();
+			urlConnection.connect();
+			InputStream uurlStream = new BufferedInputStream(url.openStream(), 8192);
+
+			byte[] data = new byte[1024];
+			long total = 0;
+			int count;
+			while ((count = uurlStream.read(data)) != -1) {
+				total += count;
+				wholePage.append(new String(data, 0, count));
+			}
+
+		} catch (Exception e) {			
+		}
+		return wholePage;
+	}
+}
