@@ -75,6 +75,8 @@ public class HomeActivity extends Activity {
 		setupFavouritesButton();
 		setupRateAppButton();
 		setupShareAppButton();
+		setupMoreAppButton();
+		setupAboutButton();
 
 		// The loader is a singleton, and it is given the application context so it does not keep
 		// this activity.
@@ -190,7 +192,7 @@ public class HomeActivity extends Activity {
 	}
 
 	private void setupShareAppButton() {
-		ImageButton main_page_share_app = (ImageButton) findViewById(R.id.songs_page_more_from_web);
+		ImageButton main_page_share_app = (ImageButton) findViewById(R.id.songs_page_share_app);
 		main_page_share_app.setOnClickListener(new View.OnClickListener() {
 
 			@Override

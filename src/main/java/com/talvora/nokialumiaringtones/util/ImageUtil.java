@@ -9,6 +9,6 @@ public class ImageUtil {
 			ringtoneIdInt = Integer.parseInt(ringtoneId);
 		} catch (NumberFormatException e) {
 		}
-		return ringtoneIdInt % 2 == 1 ? R.drawable.small1 : ringtoneIdInt % 2 == 2 ? R.drawable.small2 : ringtoneIdInt % 2==3?R.drawable.small3:ringtoneIdInt % 2==4?R.drawable.small4:R.drawable.small5;
+		return ringtoneIdInt % 5 == 1 ? R.drawable.small1 : ringtoneIdInt % 5 == 2 ? R.drawable.small2 : ringtoneIdInt % 5==3?R.drawable.small3:ringtoneIdInt % 5==4?R.drawable.small4:R.drawable.small5;
 	}
 }

@@ -321,7 +321,7 @@ public class MastUtility {
 		if(ringtoneWeb != null){
 			File f = FileSystemUtility.getDirectoryToSaveFile(context);
 
-			String songFilePath = f.getPath() + "/user_nokia_lumiaringtones/" + "/"
+			String songFilePath = f.getPath() + "/andre_nokia_lumiaringtones/" + "/"
 					+ ringtoneWeb.getSongFileName() + ".mp3";
 			boolean isDownloaded = new File(songFilePath).exists();
 
