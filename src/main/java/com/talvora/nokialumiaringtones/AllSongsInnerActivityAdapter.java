@@ -93,9 +93,8 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
         Ringtone ringtone = ringtoneList.get(position);
         // Setting all values in listview
         title.setText(ringtone.getTitle());
-        // The thumbnail is looked up by row position as a string, e.g. row 3 passes "3", not by
-        // ringtone id.
-        thumb_image.setImageResource(ImageUtil.getImageSmallIdFromId(position+""));
+        // The thumbnail is looked up by ringtone id, so a ringtone keeps it on every screen and filter.
+        thumb_image.setImageResource(ImageUtil.getImageSmallIdFromId(ringtone.getId()));
         
         ImageView deleteTune = (ImageView)vi.findViewById(R.id.deleteTune);
         // The delete icon from the shared list_row layout is hidden on this screen.
@@ -211,9 +210,11 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		    			noMedia.createNewFile();
 
 		    		} catch (FileNotFoundException e) {
-		    		
+		    			Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Ringtone", Toast.LENGTH_SHORT).show();
+		    			return;
 		    		} catch (IOException e) {
-		    			
+		    			Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Ringtone", Toast.LENGTH_SHORT).show();
+		    			return;
 		    		}
 		    		
 		           
@@ -240,15 +241,17 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		                    + MediaStore.Audio.Media.IS_RINGTONE +" = 1 " , new String[]{k.getAbsolutePath()});
 		                    
 		                    Uri newUri = activity.getContentResolver().insert(uri, values);
-		                    // Any throwable while setting the default skips the success toast
-		                    // silently.
+		                    // A row that was not inserted, or any throwable while setting the
+		                    // default, shows the failure toast instead of the success toast.
 		                    try{
+		                        if(newUri == null) throw new IllegalStateException("MediaStore insert failed");
 		                        RingtoneManager.setActualDefaultRingtoneUri(
 		                                  activity.getApplicationContext() , 
 		                                  RingtoneManager.TYPE_RINGTONE,
 		                                  newUri);
 		                        Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" Successfully Set as Ringtone", Toast.LENGTH_SHORT).show();
 		                    }catch(Throwable t){
+		                        Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Ringtone", Toast.LENGTH_SHORT).show();
 		                    }
 
 		          
@@ -290,9 +293,11 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		    			noMedia.createNewFile();
 
 		    		} catch (FileNotFoundException e) {
-		    		
+		    			Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Notification", Toast.LENGTH_SHORT).show();
+		    			return;
 		    		} catch (IOException e) {
-		    			
+		    			Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Notification", Toast.LENGTH_SHORT).show();
+		    			return;
 		    		}
 		    		
 		           
@@ -318,6 +323,7 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		                    
 		                    Uri newUri = activity.getContentResolver().insert(uri, values);
 		                    try{
+		                        if(newUri == null) throw new IllegalStateException("MediaStore insert failed");
 		                        RingtoneManager.setActualDefaultRingtoneUri(
 		                                  activity.getApplicationContext() , 
 		                                  RingtoneManager.TYPE_NOTIFICATION,
@@ -325,6 +331,7 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		                        
 		                        Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" Successfully Set as Notification", Toast.LENGTH_SHORT).show();
 		                    }catch(Throwable t){
+		                        Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Notification", Toast.LENGTH_SHORT).show();
 		                    }
 				}
 				else if(actionId == ID_CONTACT){ //Contact item selected
@@ -367,6 +374,7 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
         if(ringtoneSelected!=null){
         	if(ringtone.getId().equals(ringtoneSelected.getId())){
         		playtune.setImageResource(R.drawable.pause_new);
+        		imageViewSelected = playtune;
         	}else{
         		playtune.setImageResource(R.drawable.play_new);
         	}
@@ -404,8 +412,8 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 						mp = MediaPlayer.create(activity.getApplicationContext(), resourceId);
 						mp.setLooping(true);
 						mp.start();
-						playtune.setImageResource(R.drawable.pause_new);
 						imageViewSelected.setImageResource(R.drawable.play_new);
+						playtune.setImageResource(R.drawable.pause_new);
 						ringtoneSelected = ringtone;
 						imageViewSelected = playtune;
 					}else if(mp!=null && mp.isPlaying()&&ringtone.getId().equals(ringtoneSelected.getId())){
@@ -416,8 +424,8 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 						mp = MediaPlayer.create(activity.getApplicationContext(), resourceId);
 						mp.setLooping(true);
 						mp.start();
-						playtune.setImageResource(R.drawable.pause_new);
 						imageViewSelected.setImageResource(R.drawable.play_new);
+						playtune.setImageResource(R.drawable.pause_new);
 						ringtoneSelected = ringtone;
 						imageViewSelected = playtune;
 					}			

@@ -45,7 +45,7 @@ import net.londatiga.android.QuickAction;
  */
 public class FavouriteActivityAdapter extends BaseAdapter{
     private Activity activity;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private List<Ringtone> favouriteRingtones = null;
     private SPTNewAdPojo sptNewAdPojo;        
     private static Ringtone ringtoneSelected;
@@ -132,8 +132,8 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 
         title.setText(ringtone.getTitle());
        
-        // The thumbnail is chosen by row position, not by ringtone id; row 0 passes "0".
-        thumb_image.setImageResource(ImageUtil.getImageSmallIdFromId(position+""));
+        // The thumbnail is chosen by ringtone id, the same one the ringtone shows in the full list.
+        thumb_image.setImageResource(ImageUtil.getImageSmallIdFromId(ringtone.getId()));
         
         ImageView deleteTune=(ImageView)vi.findViewById(R.id.deleteTune);
         deleteTune.setVisibility(View.INVISIBLE);
@@ -171,11 +171,11 @@ public class FavouriteActivityAdapter extends BaseAdapter{
         			boolean isFavourite = FavouriteUtility.isFavouriteSong(ringtone1.getId(), activity.getApplicationContext());
         			boolean isFavouriteWeb = FavouriteUtilityWeb.isFavouriteSong(ringtone1.getId(), activity.getApplicationContext());
         			
-        			// isRingtoneWeb is true exactly when MastUtility returns no web Uri for this
-        			// id.
+        			// isRingtoneWeb is true exactly when MastUtility returns a web Uri for this id,
+        			// that is for a downloaded web ringtone.
         			Uri webUri = MastUtility.getRingtoneWebUriFromRingtone(ringtone1.getId(), activity.getApplicationContext());
         			boolean isRingtoneWeb = false;
-        			if(webUri == null){
+        			if(webUri != null){
         				isRingtoneWeb = true;
         			}	
 
@@ -283,9 +283,11 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 				        	otherNewFile2.createNewFile();
 				        	
 				        } catch (FileNotFoundException e1) {
-	
+				        	Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Ringtone", Toast.LENGTH_SHORT).show();
+				        	return;
 				        } catch (IOException e) {
-
+				        	Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Ringtone", Toast.LENGTH_SHORT).show();
+				        	return;
 				        }
 				        
 				        k = new File(strMyPath, ringtone.getTitle().trim());
@@ -317,12 +319,13 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 					Uri newUri = activity.getContentResolver().insert(uri, values);
 					
 					// setActualDefaultRingtoneUri can throw, for example when settings may not be
-					// written. Any failure is swallowed and the success toast is skipped.
+					// written. Such a failure, or a row that was not inserted, shows the failure toast.
 					try{
+						if(newUri == null) throw new IllegalStateException("MediaStore insert failed");
 						RingtoneManager.setActualDefaultRingtoneUri(activity.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
 						Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" Successfully Set as Ringtone", Toast.LENGTH_SHORT).show();
 					}catch(Throwable t){
-						
+						Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Ringtone", Toast.LENGTH_SHORT).show();
 					}					
 					
 				} else if (actionId == ID_NOTIFICATION) { 						
@@ -361,9 +364,11 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 				        	otherNewFile2.createNewFile();
 				        	
 				        } catch (FileNotFoundException e1) {
-
+				        	Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Notification", Toast.LENGTH_SHORT).show();
+				        	return;
 				        } catch (IOException e) {
-
+				        	Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Notification", Toast.LENGTH_SHORT).show();
+				        	return;
 				        }
 				        
 				        k = new File(strMyPath, ringtone.getTitle().trim());
@@ -391,10 +396,11 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 					
 					
 					try{
+						if(newUri == null) throw new IllegalStateException("MediaStore insert failed");
 						RingtoneManager.setActualDefaultRingtoneUri(activity.getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION, newUri);
 						Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" Successfully Set as Notification", Toast.LENGTH_SHORT).show();
 					}catch(Throwable t){
-						
+						Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Notification", Toast.LENGTH_SHORT).show();
 					}	
 					
 				} else if (actionId == ID_CONTACT) { 
@@ -427,6 +433,7 @@ public class FavouriteActivityAdapter extends BaseAdapter{
     	if(ringtoneSelected != null){
     		if (ringtone.getId().equals(ringtoneSelected.getId())){
     			playtune.setImageResource(R.drawable.pause_new);
+    			imageViewSelected = playtune;
     		}else{
     			playtune.setImageResource(R.drawable.play_new);
     		}
@@ -478,9 +485,9 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 							mp.setLooping(true);        	        	 
 							mp.start();
 							
+							imageViewSelected.setImageResource(R.drawable.play_new);
         					playtune.setImageResource(R.drawable.pause_new);
 							
-							imageViewSelected.setImageResource(R.drawable.play_new);
 							ringtoneSelected = ringtone1;
 							imageViewSelected = playtune; 
         				}else if(mp != null && mp.isPlaying() && ringtone1.getId().equals(ringtoneSelected.getId())){
@@ -495,9 +502,9 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 							}	        					
 							mp.setLooping(true);        	        	 
 							mp.start();
+							imageViewSelected.setImageResource(R.drawable.play_new);
         					playtune.setImageResource(R.drawable.pause_new);
 							
-							imageViewSelected.setImageResource(R.drawable.play_new);
 							ringtoneSelected = ringtone1;
 							imageViewSelected = playtune;
         				}
@@ -514,7 +521,7 @@ public class FavouriteActivityAdapter extends BaseAdapter{
     /**
      * Called statically by the host when leaving. Releasing and nulling mp makes the next tap
      * build a fresh player. Clearing the selection means no row is matched as the playing one on
-     * the next bind.
+     * the next bind, and no row view of the screen that is left stays referenced.
      */
     public static void onBackPressed(){
         try{
@@ -526,5 +533,6 @@ public class FavouriteActivityAdapter extends BaseAdapter{
     
 		}
     	ringtoneSelected = null;
+    	imageViewSelected = null;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,8 +62,9 @@ public class AllRingtonesTest extends AppTestCase {
 		assertEquals(65, list.getAdapter().getCount());
 		View first = row(list, 0);
 		assertEquals("Africa Vibe", ((TextView) first.findViewById(R.id.title)).getText().toString());
-		int[] thumbnails = { R.drawable.small5, R.drawable.small1, R.drawable.small2, R.drawable.small3,
-				R.drawable.small4, R.drawable.small5 };
+		// ids 1, 2, 30, 31, 3, 4
+		int[] thumbnails = { R.drawable.small1, R.drawable.small2, R.drawable.small5, R.drawable.small1,
+				R.drawable.small3, R.drawable.small4 };
 		for (int position = 0; position < thumbnails.length; position++) {
 			assertEquals("row " + position, thumbnails[position], icon(row(list, position), R.id.list_image));
 		}
@@ -159,6 +161,18 @@ public class AllRingtonesTest extends AppTestCase {
 		pickFromQuickAction(0, 1);
 		assertSetAs(Settings.System.NOTIFICATION_SOUND, MediaStore.Audio.Media.IS_NOTIFICATION,
 				"Africa Vibe Successfully Set as Notification");
+	}
+
+	@Test
+	public void aCopyThatCannotBeWrittenSetsNothing() throws Exception {
+		assertTrue(new File(context.getExternalFilesDir(null), "alex_nokia_lumiaringtones").createNewFile());
+		pickFromQuickAction(0, 0);
+		assertEquals("Africa Vibe could not be set as Ringtone", ShadowToast.getTextOfLatestToast());
+		pickFromQuickAction(0, 1);
+		assertEquals("Africa Vibe could not be set as Notification", ShadowToast.getTextOfLatestToast());
+		assertTrue(mediaStore.rows.isEmpty());
+		assertNull(Settings.System.getString(context.getContentResolver(), Settings.System.RINGTONE));
+		assertNull(Settings.System.getString(context.getContentResolver(), Settings.System.NOTIFICATION_SOUND));
 	}
 
 	@Test

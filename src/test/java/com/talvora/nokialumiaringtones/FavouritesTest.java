@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talvora.nokialumiaringtones.host.RecordingProvider;
 import com.talvora.nokialumiaringtones.util.FavouriteUtility;
 import com.talvora.nokialumiaringtones.util.FavouriteUtilityWeb;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +51,19 @@ public class FavouritesTest extends AppTestCase {
 				.findViewById(R.id.favouriteRingtoneList);
 		assertEquals(1, restarted.getAdapter().getCount());
 		assertEquals("Lumia Bells", title(restarted, 0));
+	}
+
+	@Test
+	public void aCopyThatCannotBeWrittenSetsNothing() throws Exception {
+		RecordingProvider mediaStore = Robolectric.setupContentProvider(RecordingProvider.class, MediaStore.AUTHORITY);
+		FavouriteUtility.addFavouriteSong("30", context);
+		assertTrue(new File(context.getExternalFilesDir(null), "andre_nokia_lumiaringtones").createNewFile());
+		ListView list = start(FavouriteActivity.class).findViewById(R.id.favouriteRingtoneList);
+		pickFromQuickAction(list, 0, 0);
+		assertEquals("Nokia Tune could not be set as Ringtone", ShadowToast.getTextOfLatestToast());
+		pickFromQuickAction(list, 0, 1);
+		assertEquals("Nokia Tune could not be set as Notification", ShadowToast.getTextOfLatestToast());
+		assertTrue(mediaStore.rows.isEmpty());
 	}
 
 	@Test
