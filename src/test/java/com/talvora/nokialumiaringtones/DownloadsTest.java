@@ -32,6 +32,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -175,6 +179,37 @@ public class DownloadsTest extends AppTestCase {
 			BitmapFactory.Options size = size(new File(downloadAlbum(album(server, "wp1")), "wp1.jpg"));
 			assertEquals(480, size.outWidth);
 			assertEquals(320, size.outHeight);
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void wallpaperIsKeptAsDownloadedAboveHdpi() throws Exception {
+		try (LoopbackServer server = new LoopbackServer(Map.of("/wp1.jpg", jpeg(1200, 800)))) {
+			File folder = downloadAlbum(album(server, "wp1"));
+			assertEquals(1200, size(new File(folder, "wp1.jpg")).outWidth);
+			assertFalse(new File(folder, "wp1_back.jpg").exists());
+		}
+	}
+
+	@Test
+	public void backOnTheDialogStopsTheAlbumAndKeepsNoWallpaper() throws Exception {
+		byte[] wallpaper = jpeg(1200, 800);
+		try (LoopbackServer server = new LoopbackServer(Map.of("/wp1.jpg", wallpaper, "/wp2.jpg", wallpaper))) {
+			server.gate = new CountDownLatch(1);
+			ExecutorService background = Executors.newSingleThreadExecutor();
+			ShadowPausedAsyncTask.overrideExecutor(background);
+			new DownloadWallpaperAlbumFromURLs(start(FavouriteActivity.class), album(server, "wp1", "wp2")).execute();
+			ShadowDialog.getLatestDialog().cancel();
+			idle();
+			server.gate.countDown();
+			background.shutdown();
+			assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
+			idle();
+
+			File folder = new File(FileSystemUtility.getDirectoryToSaveDownloadedWallpaper(context));
+			assertFalse(new File(folder, "wp1.jpg").exists());
+			assertFalse(new File(folder, "wp2.jpg").exists());
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.soldarex.ringtone.addbaaji;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -20,8 +21,9 @@ public class GetAdBaajiFromWordpressBlog {
 		try{
 			// Takes the text after the last occurrence of the key, skips four characters, and
 			// reads up to the next "####". For example, "WORDPRESS_ADBAAJI####p$$$$n####" gives
-			// "p$$$$n". If no closing "####" follows, substring throws and null is returned.
+			// "p$$$$n". If the key is missing, or no closing "####" follows, null is returned.
 			int startIndex = wholePage.lastIndexOf(requestedSongName);
+			if (startIndex == -1) return null;
 			int endIndex = wholePage.indexOf("####",startIndex + requestedSongName.length() +4);
 
 			adBaajisString = wholePage.substring(startIndex + requestedSongName.length() +4, endIndex);
@@ -33,8 +35,8 @@ public class GetAdBaajiFromWordpressBlog {
 	
 	public StringBuffer fetchWholePage(){
 		StringBuffer wholePage = new StringBuffer();
-		// Network or read errors are swallowed, and whatever was read so far is returned, possibly
-		// empty.
+		// Network or read errors are swallowed, and an empty page is returned. The bytes are decoded
+		// once they are all read, so no character is split between two reads.
 		try {
 			URL url = new URL("https://promo-blog.example/2014/02/08/addbaajius/");
 
@@ -44,12 +46,15 @@ public class GetAdBaajiFromWordpressBlog {
 			InputStream uurlStream = new BufferedInputStream(url.openStream(), 8192);
 
 			byte[] data = new byte[1024];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			long total = 0;
 			int count;
 			while ((count = uurlStream.read(data)) != -1) {
 				total += count;
-				wholePage.append(new String(data, 0, count));
+				bytes.write(data, 0, count);
 			}
+			uurlStream.close();
+			wholePage.append(bytes.toString());
 
 		} catch (Exception e) {			
 		}

@@ -74,15 +74,15 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 					.getDirectoryToSaveFile(view.getContext());
 			String path = f.getPath() + "/andre_nokia_lumiaringtones/";
 
+			boolean exists = (new File(path)).exists();
+			if (!exists) {
+				new File(path).mkdirs();
+			}
 			try {
 				File nomediafile = new File(path, ".nomedia");
 				nomediafile.createNewFile();
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
-			}
-			boolean exists = (new File(path)).exists();
-			if (!exists) {
-				new File(path).mkdirs();
 			}
 
 			File target = new File(path + "/"
@@ -136,7 +136,9 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 	 **/
 	@Override
 	protected void onPostExecute(String file_url) {
-		// dismiss the dialog after the file was downloaded
+		// dismiss the dialog after the file was downloaded; this is no cancel, so the dismiss
+		// listener is taken off first
+		pDialog.setOnDismissListener(null);
 		pDialog.dismiss();
 		if (songDownloadedSuccess) {
 			playtune.setImageResource(R.drawable.play_new);

@@ -53,6 +53,7 @@ public class DownloadWallpaperAlbumFromURLs extends
 	protected String doInBackground(String... f_url) {
 		try {
 			for (Wallpaper wallpaper : album.getWallpapers()) {
+				if (isCancelled()) break;
 				try {
 					File f = new File(
 							FileSystemUtility
@@ -94,14 +95,14 @@ public class DownloadWallpaperAlbumFromURLs extends
 
 					path = f.getPath();
 
+					if (!(new File(path)).exists()) {
+						new File(path).mkdirs();
+					}
 					try {
 						File nomediafile = new File(path, ".nomedia");
 						nomediafile.createNewFile();
 					} catch (FileNotFoundException e) {
 					} catch (IOException e) {
-					}
-					if (!(new File(path)).exists()) {
-						new File(path).mkdirs();
 					}
 
 					String sdcardPath = path;
@@ -113,7 +114,7 @@ public class DownloadWallpaperAlbumFromURLs extends
 
 					long total = 0;
 
-					while ((count = input.read(data)) != -1) {
+					while (!isCancelled() && (count = input.read(data)) != -1) {
 						total += count;
 						// publishing the progress....
 						// After this onProgressUpdate will be called
@@ -135,6 +136,8 @@ public class DownloadWallpaperAlbumFromURLs extends
 					// closing streams
 					output.close();
 					input.close();
+					// A wallpaper cut short by a cancel is not kept as downloaded.
+					if (isCancelled()) new File(fullpath).delete();
 
 				} catch (Exception e) {
 					failedWallpapersListIndex.add(wallpaperIndex);
@@ -182,8 +185,6 @@ public class DownloadWallpaperAlbumFromURLs extends
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Toast.makeText(context,
-				"All wallpapers downloaded successfully. Click on the item again to see them.", Toast.LENGTH_SHORT).show();
 		ManipulateDownloadedWallpaperAlbum manipulateDownloadedWallpaperAlbum = new ManipulateDownloadedWallpaperAlbum(context, album);
 		pDialog.dismiss();
 		boolean manipulationResultSucess=manipulateDownloadedWallpaperAlbum.manipulate();
@@ -211,6 +212,8 @@ public class DownloadWallpaperAlbumFromURLs extends
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
+		Toast.makeText(context,
+				"All wallpapers downloaded successfully. Click on the item again to see them.", Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.talvora.nokialumiaringtones.util;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -21,6 +22,7 @@ public class GetDownloadLinkFormWordpressBlog {
 		String downloadLink = null;
 		try {
 			int linkIndex = html.lastIndexOf(requestedSongName);
+			if (linkIndex == -1) return null;
 			downloadLink = html.substring(
 					linkIndex + requestedSongName.length() + 4,
 					html.indexOf("####", linkIndex + requestedSongName.length()
@@ -43,12 +45,17 @@ public class GetDownloadLinkFormWordpressBlog {
 			// input stream to read file - with 8k buffer
 			InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
+			// decoded once all is read, so a failed read gives an empty page and no character
+			// is split between two reads
 			byte data[] = new byte[1024];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			long total = 0;
 			while ((count = input.read(data)) != -1) {
 				total += count;
-				contents.append(new String(data, 0, count));
+				bytes.write(data, 0, count);
 			}
+			input.close();
+			contents.append(bytes.toString());
 
 		} catch (Exception e) {
 		}

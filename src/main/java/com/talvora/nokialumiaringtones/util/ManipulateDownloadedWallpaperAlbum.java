@@ -41,7 +41,7 @@ public class ManipulateDownloadedWallpaperAlbum  {
 
 		/**
 		 * Returns true only if no wallpaper threw. Only hdpi, ldpi and mdpi screens are processed;
-		 * for any other type the loop does nothing more after the rename.
+		 * on any other type the wallpaper is renamed back and kept as downloaded.
 		 */
 		public boolean manipulate() {
 			boolean allSuccessful = false;
@@ -139,7 +139,9 @@ public class ManipulateDownloadedWallpaperAlbum  {
 							processedBitmap.recycle();
 							
 	
-						} 
+						} else {
+							back.renameTo(file);
+						}
 	
 					} catch (Exception e) {
 

@@ -98,8 +98,8 @@ public class MastUtility {
 	public static Ringtone getNextAvailableDownloadedRingtoneSongFromContextualPlaylist(String contextualPlaylist,
 			String currentRingtoneId, Context context) {
 
-		// The first textual occurrence of the id is taken as its position.
-		int currentSongStartingIndex = contextualPlaylist.indexOf(currentRingtoneId);
+		// The id is matched whole, between '#'s, so "1" is not found inside "10".
+		int currentSongStartingIndex = ("#" + contextualPlaylist + "#").indexOf("#" + currentRingtoneId + "#");
 
 		String nextRingtoneId = null;
 
@@ -150,7 +150,7 @@ public class MastUtility {
 	public static Ringtone getPreviousAvailableDownloadedRingtoneSongFromContextualPlaylist(
 			String contextualPlaylist, String currentRingtoneId, Context context) {
 
-		int currentRingtoneStartingIndex = contextualPlaylist.indexOf(currentRingtoneId);
+		int currentRingtoneStartingIndex = ("#" + contextualPlaylist + "#").indexOf("#" + currentRingtoneId + "#");
 
 		String previousRingtoneId = null;
 		int preiousHashLoction = -1;

@@ -105,6 +105,8 @@ public class CrossPromotionTest extends AppTestCase {
 		assertEquals(RECORD, blogShowing("<p>WORDPRESS_ADBAAJI####old####</p><p>WORDPRESS_ADBAAJI####" + RECORD + "####</p>")
 				.getDownloadLinkFormWordpressBlog("WORDPRESS_ADBAAJI"));
 		assertNull(blogShowing("<p>WORDPRESS_ADBAAJI####" + RECORD + "</p>").getDownloadLinkFormWordpressBlog("WORDPRESS_ADBAAJI"));
+		assertNull("key not on the page", blogShowing("<p>APPLICTAION_RELEASE_DATE_STRING####01/12/2013####</p>")
+				.getDownloadLinkFormWordpressBlog("WORDPRESS_ADBAAJI"));
 	}
 
 	@Test

@@ -72,6 +72,15 @@ public class CatalogTest extends AppTestCase {
 	}
 
 	@Test
+	public void playlistMatchesWholeIdsNotPartsOfLongerOnes() throws Exception {
+		for (String fileName : new String[] { "africavibe1", "ahhglitch3", "nokiatune30" }) {
+			songFile(fileName).createNewFile();
+		}
+		assertEquals("1", MastUtility.getNextAvailableDownloadedRingtoneSongFromContextualPlaylist("30#3#1", "3", context).getId());
+		assertEquals("30", MastUtility.getPreviousAvailableDownloadedRingtoneSongFromContextualPlaylist("1#30#3", "3", context).getId());
+	}
+
+	@Test
 	public void labelsForDurationAndReleaseDate() {
 		assertEquals("02:05", MastUtility.getDurationLabelFromDuration(125999));
 		assertEquals("05Mar2014", MastUtility.getReleaseDateinddMMMyyyy(new GregorianCalendar(2014, Calendar.MARCH, 5).getTime()));

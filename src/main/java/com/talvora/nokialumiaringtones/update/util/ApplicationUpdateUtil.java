@@ -44,7 +44,8 @@ public class ApplicationUpdateUtil {
 
 				}
 
-				if (APPLICTAION_RELEASE_DATE_WORDPRESS_STORED_IN_PREFERENCES.after(APPLICTAION_RELEASE_DATE)) {
+				if (APPLICTAION_RELEASE_DATE_WORDPRESS_STORED_IN_PREFERENCES != null
+						&& APPLICTAION_RELEASE_DATE_WORDPRESS_STORED_IN_PREFERENCES.after(APPLICTAION_RELEASE_DATE)) {
 					// Returning commmetn if available any new
 					return SharedPreferencesUtility.getUpdateFlagComment(context);
 				} else {

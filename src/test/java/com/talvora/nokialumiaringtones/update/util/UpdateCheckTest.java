@@ -82,6 +82,7 @@ public class UpdateCheckTest extends AppTestCase {
 			}
 		};
 		assertEquals("01/12/2013", blog.getDownloadLinkFormWordpressBlog("APPLICTAION_RELEASE_DATE_STRING"));
+		assertNull("not on the page", blog.getDownloadLinkFormWordpressBlog("APPLICTAION_RELEASE_COMMENT"));
 	}
 
 	@Test
