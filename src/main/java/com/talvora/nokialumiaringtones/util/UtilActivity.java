@@ -39,7 +39,7 @@ public class UtilActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == AllSongsInnerActivityAdapter.CONTACT_CHOOSER_ACTIVITY_CODE
 				&& resultCode == RESULT_OK && data != null) {
-			// As in the list adapters, a failure skips the success toast.
+			// A failure skips the success toast.
 			try {
 				Uri ringtoneUri = insertRingtone(getRingtoneFile());
 				ContentValues values = new ContentValues();
