@@ -155,15 +155,15 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		final int resourceId =
 				activity.getResources().getIdentifier(fileName, null, activity.getPackageName());
 		// A new QuickAction with its three items is built each time the row is bound.
-		final QuickAction mQuickAction 	= new QuickAction(vi.getContext(), 0);
-		ActionItem addItem 			= new ActionItem(ID_RINGTONE, "Ringtone", activity.getResources().getDrawable(R.drawable.phoneringtone));
-		ActionItem acceptItem 		= new ActionItem(ID_NOTIFICATION, "Notification", activity.getResources().getDrawable(R.drawable.notification));
-		ActionItem uploadItem		= new ActionItem(ID_CONTACT, "Contact", activity.getResources().getDrawable(R.drawable.contacts));
+		final QuickAction mQuickAction 	= new QuickAction(vi.getContext(), QuickAction.HORIZONTAL);
+		ActionItem ringtoneItem 			= new ActionItem(ID_RINGTONE, "Ringtone", activity.getResources().getDrawable(R.drawable.phoneringtone));
+		ActionItem notificationItem 		= new ActionItem(ID_NOTIFICATION, "Notification", activity.getResources().getDrawable(R.drawable.notification));
+		ActionItem contactItem		= new ActionItem(ID_CONTACT, "Contact", activity.getResources().getDrawable(R.drawable.contacts));
         
         //add action items into QuickAction
-        mQuickAction.addActionItem(addItem);
-        mQuickAction.addActionItem(acceptItem);
-        mQuickAction.addActionItem(uploadItem);
+        mQuickAction.addActionItem(ringtoneItem);
+        mQuickAction.addActionItem(notificationItem);
+        mQuickAction.addActionItem(contactItem);
         
         //Set listener for action item clicked
         mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			
@@ -219,10 +219,10 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		    		
 		           
 		            
-		            File k = new File(path, ringtone.getTitle().trim()); 
+		            File toneFile = new File(path, ringtone.getTitle().trim()); 
 		                    
 		                    ContentValues values = new ContentValues();
-		                    values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+		                    values.put(MediaStore.MediaColumns.DATA, toneFile.getAbsolutePath());
 		                    values.put(MediaStore.MediaColumns.TITLE, ringtone.getTitle());
 		                    values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		                    values.put(MediaStore.Audio.Media.ARTIST, ringtone.getTitle());
@@ -232,13 +232,13 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		                    values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		                    
 		                    //Insert it into the database
-		                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getParentFile().getAbsolutePath());
+		                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(toneFile.getParentFile().getAbsolutePath());
 		                    
 		                    // Remove any earlier ringtone row for this exact path before
 		                    // inserting, so repeated sets of the same file do not pile up rows.
 		                    activity.getContentResolver().delete(
 		                    uri, MediaStore.MediaColumns.DATA + "=? AND "
-		                    + MediaStore.Audio.Media.IS_RINGTONE +" = 1 " , new String[]{k.getAbsolutePath()});
+		                    + MediaStore.Audio.Media.IS_RINGTONE +" = 1 " , new String[]{toneFile.getAbsolutePath()});
 		                    
 		                    Uri newUri = activity.getContentResolver().insert(uri, values);
 		                    // A row that was not inserted, or any throwable while setting the
@@ -302,10 +302,10 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		    		
 		           
 		            
-		            File k = new File(path, ringtone.getTitle().trim()); 
+		            File toneFile = new File(path, ringtone.getTitle().trim()); 
 		                    
 		                    ContentValues values = new ContentValues();
-		                    values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+		                    values.put(MediaStore.MediaColumns.DATA, toneFile.getAbsolutePath());
 		                    values.put(MediaStore.MediaColumns.TITLE, ringtone.getTitle());
 		                    values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		                    values.put(MediaStore.Audio.Media.ARTIST, ringtone.getTitle());
@@ -315,11 +315,11 @@ public class AllSongsInnerActivityAdapter extends BaseAdapter {
 		                    values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		                    
 		                    //Insert it into the database
-		                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getParentFile().getAbsolutePath());
+		                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(toneFile.getParentFile().getAbsolutePath());
 		                    // Only rows flagged as notification for this path are removed.
 		                    activity.getContentResolver().delete(
 		                    uri, MediaStore.MediaColumns.DATA + "=? AND "
-		                    + MediaStore.Audio.Media.IS_NOTIFICATION +" = 1 " , new String[]{k.getAbsolutePath()});
+		                    + MediaStore.Audio.Media.IS_NOTIFICATION +" = 1 " , new String[]{toneFile.getAbsolutePath()});
 		                    
 		                    Uri newUri = activity.getContentResolver().insert(uri, values);
 		                    try{

@@ -149,10 +149,9 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 
     private void setupaddfavvytune(View vi, int position) {
     	final ImageView addfavvytune=(ImageView)vi.findViewById(R.id.addfavvytune);  
-    	Ringtone ringtone =  favouriteRingtones.get(position);
+    	final Ringtone ringtone =  favouriteRingtones.get(position);
     	
 
-        final Ringtone ringtone1=ringtone;
         boolean isFavourite = FavouriteUtility.isFavouriteSong(ringtone.getId(), activity.getApplicationContext());
         boolean isFavouriteWeb = FavouriteUtilityWeb.isFavouriteSong(ringtone.getId(), activity.getApplicationContext());
        
@@ -168,12 +167,12 @@ public class FavouriteActivityAdapter extends BaseAdapter{
         		// has to tap again to act.
         		boolean showAdded = ShowInterinstitialAdUtiity.showAddIfNeededOnUserAction(sptNewAdPojo);
         		if(showAdded == false){
-        			boolean isFavourite = FavouriteUtility.isFavouriteSong(ringtone1.getId(), activity.getApplicationContext());
-        			boolean isFavouriteWeb = FavouriteUtilityWeb.isFavouriteSong(ringtone1.getId(), activity.getApplicationContext());
+        			boolean isFavourite = FavouriteUtility.isFavouriteSong(ringtone.getId(), activity.getApplicationContext());
+        			boolean isFavouriteWeb = FavouriteUtilityWeb.isFavouriteSong(ringtone.getId(), activity.getApplicationContext());
         			
         			// isRingtoneWeb is true exactly when MastUtility returns a web Uri for this id,
         			// that is for a downloaded web ringtone.
-        			Uri webUri = MastUtility.getRingtoneWebUriFromRingtone(ringtone1.getId(), activity.getApplicationContext());
+        			Uri webUri = MastUtility.getRingtoneWebUriFromRingtone(ringtone.getId(), activity.getApplicationContext());
         			boolean isRingtoneWeb = false;
         			if(webUri != null){
         				isRingtoneWeb = true;
@@ -184,9 +183,9 @@ public class FavouriteActivityAdapter extends BaseAdapter{
         			// constructor, so after a removal the activity is finished and started again
         			// to rebuild the list.
         			if(isFavourite){
-    					FavouriteUtility.removeFavouriteSong(ringtone1.getId(), activity.getApplicationContext());
+    					FavouriteUtility.removeFavouriteSong(ringtone.getId(), activity.getApplicationContext());
         				addfavvytune.setImageResource(R.drawable.ic_favourite0);
-    					Toast.makeText(activity.getApplicationContext(), ringtone1.getTitle()+" : Successfully removed from Favourites", Toast.LENGTH_SHORT).show();
+    					Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" : Successfully removed from Favourites", Toast.LENGTH_SHORT).show();
     					
     					Intent favouriteActivity = new Intent(activity.getApplicationContext(), FavouriteActivity.class);
     					activity.finish();
@@ -194,9 +193,9 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 						
         			}else if(isFavouriteWeb){
 
-    					FavouriteUtilityWeb.removeFavouriteSong(ringtone1.getId(), activity.getApplicationContext());
+    					FavouriteUtilityWeb.removeFavouriteSong(ringtone.getId(), activity.getApplicationContext());
         				addfavvytune.setImageResource(R.drawable.ic_favourite0);
-    					Toast.makeText(activity.getApplicationContext(), ringtone1.getTitle()+" : Successfully removed from Favourites", Toast.LENGTH_SHORT).show();
+    					Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" : Successfully removed from Favourites", Toast.LENGTH_SHORT).show();
     					
     					Intent favouriteActivity = new Intent(activity.getApplicationContext(), FavouriteActivity.class);
     					activity.finish();
@@ -204,14 +203,14 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 						
         			}else if(isRingtoneWeb){
 
-        				FavouriteUtilityWeb.addFavouriteSong(ringtone1.getId(), activity.getApplicationContext());
+        				FavouriteUtilityWeb.addFavouriteSong(ringtone.getId(), activity.getApplicationContext());
         				addfavvytune.setImageResource(R.drawable.ic_favourite1); 
-            			Toast.makeText(activity.getApplicationContext(), ringtone1.getTitle()+" :Successfully added to Favourites", Toast.LENGTH_SHORT).show();
+            			Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" :Successfully added to Favourites", Toast.LENGTH_SHORT).show();
 							
 					}else{
-						FavouriteUtility.addFavouriteSong(ringtone1.getId(), activity.getApplicationContext());
+						FavouriteUtility.addFavouriteSong(ringtone.getId(), activity.getApplicationContext());
 		        		addfavvytune.setImageResource(R.drawable.ic_favourite1); 
-		    			Toast.makeText(activity.getApplicationContext(), ringtone1.getTitle()+" :Successfully added to Favourites", Toast.LENGTH_SHORT).show();
+		    			Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" :Successfully added to Favourites", Toast.LENGTH_SHORT).show();
 						
 					}
 
@@ -227,20 +226,20 @@ public class FavouriteActivityAdapter extends BaseAdapter{
        
         // Resolves "@raw/<song file name>", for example "@raw/tone1", to a raw resource id. A
         // result of 0 means no bundled resource exists, and the web Uri path is used instead.
-        String uri = "@raw/"+ringtone.getSongFileName();
-        final int resourceId = activity.getResources().getIdentifier(uri, null, activity.getPackageName());
+        String fileName = "@raw/"+ringtone.getSongFileName();
+        final int resourceId = activity.getResources().getIdentifier(fileName, null, activity.getPackageName());
         
         // A new QuickAction is built on each bind, so its listener always sees this row's ringtone
         // and resourceId.
         final QuickAction mQuickAction 	= new QuickAction(vi.getContext(), QuickAction.HORIZONTAL);
    
-        final ActionItem addItem     	= new ActionItem(ID_RINGTONE, "Ringtone", activity.getResources().getDrawable(R.drawable.phoneringtone));
-        final ActionItem acceptItem 	= new ActionItem(ID_NOTIFICATION, "Notification", activity.getResources().getDrawable(R.drawable.notification));
-        final ActionItem uploadItem 	= new ActionItem(ID_CONTACT, "Contact", activity.getResources().getDrawable(R.drawable.contacts));
+        final ActionItem ringtoneItem     	= new ActionItem(ID_RINGTONE, "Ringtone", activity.getResources().getDrawable(R.drawable.phoneringtone));
+        final ActionItem notificationItem 	= new ActionItem(ID_NOTIFICATION, "Notification", activity.getResources().getDrawable(R.drawable.notification));
+        final ActionItem contactItem 	= new ActionItem(ID_CONTACT, "Contact", activity.getResources().getDrawable(R.drawable.contacts));
         
-        mQuickAction.addActionItem(addItem);
-        mQuickAction.addActionItem(acceptItem);
-        mQuickAction.addActionItem(uploadItem);        
+        mQuickAction.addActionItem(ringtoneItem);
+        mQuickAction.addActionItem(notificationItem);
+        mQuickAction.addActionItem(contactItem);        
    
         
         mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
@@ -248,7 +247,7 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 				if (actionId == ID_RINGTONE) { 						
 					
 					Uri webUri = MastUtility.getRingtoneWebUriFromRingtone(ringtone.getId(), activity.getApplicationContext());
-					File k = null;
+					File toneFile = null;
 					
 					// MediaStore rows point at a file path, so the bundled audio is first copied
 					// to <save dir>/andre_nokia_lumiaringtones/<trimmed title>. The trimmed title
@@ -279,8 +278,8 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 				        	
 				        	// A ".nomedia" file keeps the media scanner from listing this folder
 				        	// as music.
-				        	File otherNewFile2 = new File(strMyPath, ".nomedia");
-				        	otherNewFile2.createNewFile();
+				        	File noMedia = new File(strMyPath, ".nomedia");
+				        	noMedia.createNewFile();
 				        	
 				        } catch (FileNotFoundException e1) {
 				        	Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Ringtone", Toast.LENGTH_SHORT).show();
@@ -290,16 +289,16 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 				        	return;
 				        }
 				        
-				        k = new File(strMyPath, ringtone.getTitle().trim());
+				        toneFile = new File(strMyPath, ringtone.getTitle().trim());
 					}else{
 						// This path relies on MastUtility returning a Uri whenever there is no raw
 						// resource; a null webUri throws here.
-						k = new File(webUri.getPath());
+						toneFile = new File(webUri.getPath());
 					}
 					
 					
 					ContentValues values = new ContentValues();
-					values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+					values.put(MediaStore.MediaColumns.DATA, toneFile.getAbsolutePath());
 					values.put(MediaStore.MediaColumns.TITLE, ringtone.getTitle());
 					values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 					values.put(MediaStore.Audio.Media.ARTIST, ringtone.getTitle());
@@ -309,13 +308,13 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 					values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 					
 					//Insert it into the database
-					Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getParentFile().getAbsolutePath());				
+					Uri uri = MediaStore.Audio.Media.getContentUriForPath(toneFile.getParentFile().getAbsolutePath());				
 					
 					// Any earlier row for the same path and flag is deleted before the insert, so
 					// choosing the same tone again does not add a second row. The Uri returned by
 					// insert becomes the default.
 					activity.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA
-							+ "=? AND "+ MediaStore.Audio.Media.IS_RINGTONE +" = 1 ", new String[]{k.getAbsolutePath()});
+							+ "=? AND "+ MediaStore.Audio.Media.IS_RINGTONE +" = 1 ", new String[]{toneFile.getAbsolutePath()});
 					Uri newUri = activity.getContentResolver().insert(uri, values);
 					
 					// setActualDefaultRingtoneUri can throw, for example when settings may not be
@@ -334,7 +333,7 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 					// RingtoneManager type. Both branches write the same file path for a given
 					// title.
 					Uri webUri = MastUtility.getRingtoneWebUriFromRingtone(ringtone.getId(), activity.getApplicationContext());
-					File k = null;
+					File toneFile = null;
 					
 					if(resourceId != 0){
 						InputStream fIn = activity.getApplicationContext().getResources().openRawResource(resourceId);
@@ -360,8 +359,8 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 				        	save.flush();
 				        	save.close();
 				        	
-				        	File otherNewFile2 = new File(strMyPath, ".nomedia");
-				        	otherNewFile2.createNewFile();
+				        	File noMedia = new File(strMyPath, ".nomedia");
+				        	noMedia.createNewFile();
 				        	
 				        } catch (FileNotFoundException e1) {
 				        	Toast.makeText(activity.getApplicationContext(), ringtone.getTitle()+" could not be set as Notification", Toast.LENGTH_SHORT).show();
@@ -371,14 +370,14 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 				        	return;
 				        }
 				        
-				        k = new File(strMyPath, ringtone.getTitle().trim());
+				        toneFile = new File(strMyPath, ringtone.getTitle().trim());
 					}else{
-						k = new File(webUri.getPath());
+						toneFile = new File(webUri.getPath());
 					}
 					
 					
 					ContentValues values = new ContentValues();
-					values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+					values.put(MediaStore.MediaColumns.DATA, toneFile.getAbsolutePath());
 					values.put(MediaStore.MediaColumns.TITLE, ringtone.getTitle());
 					values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 					values.put(MediaStore.Audio.Media.ARTIST, ringtone.getTitle());
@@ -388,10 +387,10 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 					values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 					
 					//Insert it into the database
-					Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getParentFile().getAbsolutePath());
+					Uri uri = MediaStore.Audio.Media.getContentUriForPath(toneFile.getParentFile().getAbsolutePath());
 					
 					activity.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA
-							+ "=? AND "+ MediaStore.Audio.Media.IS_NOTIFICATION +" = 1 ", new String[]{k.getAbsolutePath()});
+							+ "=? AND "+ MediaStore.Audio.Media.IS_NOTIFICATION +" = 1 ", new String[]{toneFile.getAbsolutePath()});
 					Uri newUri = activity.getContentResolver().insert(uri, values);
 					
 					
@@ -425,8 +424,7 @@ public class FavouriteActivityAdapter extends BaseAdapter{
     
     private void setupplaytune(View vi, int position) {
     	final ImageView playtune=(ImageView)vi.findViewById(R.id.playtune);
-    	Ringtone ringtone =  favouriteRingtones.get(position);
-    	final Ringtone ringtone1 = ringtone;
+    	final Ringtone ringtone =  favouriteRingtones.get(position);
     	
     	// Marks the row of the shared selected ringtone as playing. When nothing is selected, the
     	// icon is left as it is.
@@ -439,12 +437,12 @@ public class FavouriteActivityAdapter extends BaseAdapter{
     		}
     	}
 
-        String uri = "@raw/"+ringtone.getSongFileName();
-        final int resourceId = activity.getResources().getIdentifier(uri, null, activity.getPackageName());
+        String fileName = "@raw/"+ringtone.getSongFileName();
+        final int resourceId = activity.getResources().getIdentifier(fileName, null, activity.getPackageName());
         
         // The web Uri is looked up at bind time and captured for the click, not looked up again
         // per tap.
-        final Uri webUri = MastUtility.getRingtoneWebUriFromRingtone(ringtone1.getId(), activity.getApplicationContext());
+        final Uri webUri = MastUtility.getRingtoneWebUriFromRingtone(ringtone.getId(), activity.getApplicationContext());
         
         playtune.setOnClickListener(new OnClickListener(){
         	public void onClick(View v) {
@@ -467,14 +465,14 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 							mp.start();
 
 							playtune.setImageResource(R.drawable.pause_new);
-							ringtoneSelected = ringtone1;
+							ringtoneSelected = ringtone;
 							imageViewSelected = playtune;					
 
-						}else if(mp != null && !mp.isPlaying() && ringtone1.getId().equals(ringtoneSelected.getId())){
+						}else if(mp != null && !mp.isPlaying() && ringtone.getId().equals(ringtoneSelected.getId())){
         	        	   mp.start();
 							playtune.setImageResource(R.drawable.pause_new); 
 							
-        				}else if(mp != null && !mp.isPlaying() && !ringtone1.getId().equals(ringtoneSelected.getId())){
+        				}else if(mp != null && !mp.isPlaying() && !ringtone.getId().equals(ringtoneSelected.getId())){
         					// Releasing before replacing keeps at most one native player alive.
         					mp.release();
         					if(resourceId == 0){
@@ -488,12 +486,12 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 							imageViewSelected.setImageResource(R.drawable.play_new);
         					playtune.setImageResource(R.drawable.pause_new);
 							
-							ringtoneSelected = ringtone1;
+							ringtoneSelected = ringtone;
 							imageViewSelected = playtune; 
-        				}else if(mp != null && mp.isPlaying() && ringtone1.getId().equals(ringtoneSelected.getId())){
+        				}else if(mp != null && mp.isPlaying() && ringtone.getId().equals(ringtoneSelected.getId())){
         	        	   mp.pause();
 							playtune.setImageResource(R.drawable.play_new);
-        				}else if(mp != null && mp.isPlaying() && !ringtone1.getId().equals(ringtoneSelected.getId())){
+        				}else if(mp != null && mp.isPlaying() && !ringtone.getId().equals(ringtoneSelected.getId())){
         					mp.release();
         					if(resourceId == 0){
 								mp = MediaPlayer.create(activity.getApplicationContext(), webUri);
@@ -505,7 +503,7 @@ public class FavouriteActivityAdapter extends BaseAdapter{
 							imageViewSelected.setImageResource(R.drawable.play_new);
         					playtune.setImageResource(R.drawable.pause_new);
 							
-							ringtoneSelected = ringtone1;
+							ringtoneSelected = ringtone;
 							imageViewSelected = playtune;
         				}
 
