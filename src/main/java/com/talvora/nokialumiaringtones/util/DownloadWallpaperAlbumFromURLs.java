@@ -105,9 +105,7 @@ public class DownloadWallpaperAlbumFromURLs extends
 					} catch (IOException e) {
 					}
 
-					String sdcardPath = path;
-
-					OutputStream output = new FileOutputStream(sdcardPath + "/"
+					OutputStream output = new FileOutputStream(path + "/"
 							+ wallpaper.getFileName() + ".jpg");
 
 					byte data[] = new byte[1024];

@@ -146,8 +146,7 @@ public class ManipulateDownloadedWallpaperAlbum  {
 					} catch (Exception e) {
 
 						// Records the wallpaper's position in album order.
-						Integer faledWpIndx = wallpaperIndex;
-						failedWallpapersListIndex.add(faledWpIndx);
+						failedWallpapersListIndex.add(wallpaperIndex);
 					}
 					wallpaperIndex++;
 				}

@@ -76,20 +76,20 @@ public class WallpaperTextLoader {
 	/**
 	 * ADDED WALLPAPERALBUM RELATED TO THE CATEGORY OF RINGTONE
 	 * 
-	 * @param objectRingtone
+	 * @param wallpaperData
 	 */
-	private static void addWallpaperAlbum(String[] objectRingtone) {
+	private static void addWallpaperAlbum(String[] wallpaperData) {
 		// Builds one album per array. An empty array still stores an album whose id is null, under
 		// the null key.
 		WallpaperAlbum wallpaperAlbum = new WallpaperAlbum();
 		// If a row lacks any of the first three fields, this throws and is swallowed below, so
 		// that album is left out.
 		try {
-			for (int index = 0; index < objectRingtone.length; index++) {
+			for (int index = 0; index < wallpaperData.length; index++) {
 				// StringTokenizer treats each '#' as a delimiter and skips runs of them. So "####"
 				// splits like "#", empty fields vanish, and no field may contain '#'.
 				StringTokenizer st = new StringTokenizer(
-						objectRingtone[index], "####");
+						wallpaperData[index], "####");
 
 				/* ADDED THE FIRST THREE DETAILS RELATED TO THE ALBUM */
 				wallpaperAlbum.setId(st.nextToken());
@@ -154,7 +154,7 @@ public class WallpaperTextLoader {
 	 */
 	public static WallpaperAlbum getAlbum(String albumId) {
 		// Returns null for an id that is not loaded.
-		return (WallpaperAlbum) albumMap.get(albumId);
+		return albumMap.get(albumId);
 	}
 	
 	/**
@@ -169,7 +169,7 @@ public class WallpaperTextLoader {
 		it = WallpaperTextLoader.albumMap.entrySet().iterator();
 
 		while (it.hasNext()) {
-			Map.Entry<String, WallpaperAlbum> pairs = (Map.Entry<String, WallpaperAlbum>) it.next();
+			Map.Entry<String, WallpaperAlbum> pairs = it.next();
 			albums.add(pairs.getValue());
 		}
 		
