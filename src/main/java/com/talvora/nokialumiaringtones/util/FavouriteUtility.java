@@ -40,7 +40,6 @@ public class FavouriteUtility {
 		editor.commit();
 	}
 
-	@SuppressWarnings("unchecked")
 	public static List<Ringtone> getAllFavouriteSongs(Context context) {
 		List<Ringtone> allFavouriteRingtonesList = null;
 		SharedPreferences prefs = context.getSharedPreferences(
@@ -49,7 +48,7 @@ public class FavouriteUtility {
 			Map<String, ?> favouriteRingtonesPreferences = prefs.getAll();
 			if (favouriteRingtonesPreferences != null
 					&& !favouriteRingtonesPreferences.isEmpty()) {
-				Set<String> allFavouriteRingtonesString = ((Map<String, String>) favouriteRingtonesPreferences)
+				Set<String> allFavouriteRingtonesString = favouriteRingtonesPreferences
 						.keySet();
 				if (allFavouriteRingtonesString != null
 						&& !allFavouriteRingtonesString.isEmpty()) {
