@@ -7,26 +7,26 @@ import java.net.URL;
 import java.net.URLConnection;
 
 public class GetAdBaajiFromWordpressBlog {
-	public String getDownloadLinkFormWordpressBlog(String requestedSongName){
+	public String getDownloadLinkFormWordpressBlog(String requestedKey){
 
 		StringBuffer wholePage = fetchWholePage();
 
-		String wordPressSongLink = parseSongLink(wholePage, requestedSongName);
+		String adBaajisString = parseAdBaajisString(wholePage, requestedKey);
 
-		return wordPressSongLink;
+		return adBaajisString;
 	}
 
-	private String parseSongLink(StringBuffer wholePage, String requestedSongName) {
+	private String parseAdBaajisString(StringBuffer wholePage, String requestedKey) {
 		String adBaajisString = null;
 		try{
 			// Takes the text after the last occurrence of the key, skips four characters, and
 			// reads up to the next "####". For example, "WORDPRESS_ADBAAJI####p$$$$n####" gives
 			// "p$$$$n". If the key is missing, or no closing "####" follows, null is returned.
-			int startIndex = wholePage.lastIndexOf(requestedSongName);
+			int startIndex = wholePage.lastIndexOf(requestedKey);
 			if (startIndex == -1) return null;
-			int endIndex = wholePage.indexOf("####",startIndex + requestedSongName.length() +4);
+			int endIndex = wholePage.indexOf("####",startIndex + requestedKey.length() +4);
 
-			adBaajisString = wholePage.substring(startIndex + requestedSongName.length() +4, endIndex);
+			adBaajisString = wholePage.substring(startIndex + requestedKey.length() +4, endIndex);
 		}catch(Exception exception){			
 		}
 		return adBaajisString;
@@ -43,17 +43,17 @@ public class GetAdBaajiFromWordpressBlog {
 			// Get connection
 			URLConnection urlConnection = url.openConnection();
 			urlConnection.connect();
-			InputStream uurlStream = new BufferedInputStream(url.openStream(), 8192);
+			InputStream urlStream = new BufferedInputStream(url.openStream(), 8192);
 
 			byte[] data = new byte[1024];
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			long total = 0;
 			int count;
-			while ((count = uurlStream.read(data)) != -1) {
+			while ((count = urlStream.read(data)) != -1) {
 				total += count;
 				bytes.write(data, 0, count);
 			}
-			uurlStream.close();
+			urlStream.close();
 			wholePage.append(bytes.toString());
 
 		} catch (Exception e) {			

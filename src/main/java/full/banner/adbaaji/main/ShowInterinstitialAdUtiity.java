@@ -9,7 +9,6 @@ public class ShowInterinstitialAdUtiity {
 	public static long noOfUserActionsToShowAdd = 5;
 	public static long noOfSecondsElapsedToShowAdd = 15;
 	
-	static int temp = 0; 
 	public static boolean showAddIfNeededOnUserAction(SPTNewAdPojo sptNewAdPojo){
 		userActionCounter++;
 		Log.e("TRYYYY","TRYYYY");

@@ -26,12 +26,12 @@ public class ApplicationUpdateAsyncTask extends AsyncTask<String, String, String
 	@Override
 	protected String doInBackground(String... params) {
 		try {
-			GetDownloadLinkFormWordpressBlog obj = new GetDownloadLinkFormWordpressBlog();
-			String APPLICTAION_RELEASE_DATE_STRING_WORDPRESS = obj
+			GetDownloadLinkFormWordpressBlog wordpressBlog = new GetDownloadLinkFormWordpressBlog();
+			String APPLICTAION_RELEASE_DATE_STRING_WORDPRESS = wordpressBlog
 					.getDownloadLinkFormWordpressBlog("APPLICTAION_RELEASE_DATE_STRING");
 
-			obj = new GetDownloadLinkFormWordpressBlog();
-			String APPLICTAION_RELEASE_COMMENT = obj
+			wordpressBlog = new GetDownloadLinkFormWordpressBlog();
+			String APPLICTAION_RELEASE_COMMENT = wordpressBlog
 					.getDownloadLinkFormWordpressBlog("APPLICTAION_RELEASE_COMMENT");
 
 			SharedPreferencesUtility.setUpdateFlagDateAndComment(context, APPLICTAION_RELEASE_COMMENT);
