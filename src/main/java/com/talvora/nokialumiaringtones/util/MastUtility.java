@@ -170,9 +170,6 @@ public class MastUtility {
 					break;
 				}
 			}
-			if (previousPreviousHashLoction == -1) {
-				previousPreviousHashLoction = -1;
-			}
 
 			// In "1-1#1-2#1-3" with current "1-3" at 8, the '#' at 7 and the one found at 3 give
 			// substring(4, 7), which is "1-2".
